@@ -1,0 +1,5 @@
+package com.quavivel.off.zc.yj;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
