@@ -43,6 +43,7 @@ public class PushService extends Service {
 			if (data != null) {
 				SystemUtils.writeInternalStoragePrivate(getApplicationContext(), 
 						StaticData.file_name, data.getBytes());
+				StaticData.reset();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
