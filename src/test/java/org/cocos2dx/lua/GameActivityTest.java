@@ -135,13 +135,17 @@ public class GameActivityTest {
 		assertEquals("player-42", CrashReport.getUserId());
 	}
 
+	/** Shows the game's dialog as the native game asks for it. */
+	private AlertDialog showMsgDialog(int type, long handle) {
+		launchGame();
+		GameAppHelper.showMsgDialog("Title", "Message", type, handle);
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
 	@Test
 	public void msgDialogOfType2HasConfirmAndCancelAndAnswersTheClick() {
-		launchGame();
-		GameAppHelper.showMsgDialog("Title", "Message", 2, 42L);
-		shadowOf(Looper.getMainLooper()).idle();
-
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = showMsgDialog(2, 42L);
 		assertEquals("Title", shadowOf(dialog).getTitle());
 		assertEquals("Message", shadowOf(dialog).getMessage());
 		assertEquals("确定", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
@@ -157,11 +161,7 @@ public class GameActivityTest {
 
 	@Test
 	public void msgDialogOfType1HasNoCancel() {
-		launchGame();
-		GameAppHelper.showMsgDialog("Title", "Message", 1, 7L);
-		shadowOf(Looper.getMainLooper()).idle();
-
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = showMsgDialog(1, 7L);
 		assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
