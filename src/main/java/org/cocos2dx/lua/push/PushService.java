@@ -58,7 +58,7 @@ public class PushService extends Service {
 		PendingIntent pi = PendingIntent.getBroadcast(this, 1, 
 				new Intent(this, CommunicationReceiver.class),
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.currentThreadTimeMillis(),
+		am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(),
                 StaticData.ALARM_INTERVAL, pi);
 		super.onStartCommand(intent, flags, startId);
 		// START_STICKY asks the system to recreate the service after its process is killed.

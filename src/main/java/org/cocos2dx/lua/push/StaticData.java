@@ -1,7 +1,6 @@
 package org.cocos2dx.lua.push;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.util.Log;
 
 import org.cocos2dx.lua.util.SystemUtils;
@@ -28,11 +27,12 @@ public class StaticData {
 	public static final long DAILY_INTERVAL = 24*3600*1000;
 	
 	/**
-	 * time_fix is only ever 0 here, so both time helpers return their input unchanged.
+	 * time_fix is only ever 0 here, so getServerTime is the wall clock and getCurrentTime returns its
+	 * input unchanged.
 	 */
 	private static long time_fix = 0;
 	public static long getServerTime() {
-		return SystemClock.currentThreadTimeMillis() + time_fix;
+		return System.currentTimeMillis() + time_fix;
 	}
 	
 	public static long getCurrentTime(long time_check) {

@@ -199,6 +199,13 @@ public class PushTest {
 	}
 
 	@Test
+	public void serverTimeIsTheWallClock() {
+		long before = System.currentTimeMillis();
+		long server = StaticData.getServerTime();
+		assertTrue(server >= before && server <= System.currentTimeMillis());
+	}
+
+	@Test
 	public void emptyReplySchedulesNothing() throws Exception {
 		configure(16);
 		fire(CommunicationReceiver.class);
