@@ -37,7 +37,7 @@ public class ErayAppHandler extends Handler {
 		// msg.obj must be an ErayDialogMessage; any other type throws ClassCastException.
 		ErayDialogMessage dialogMessage = (ErayDialogMessage) msg.obj;
 		AlertDialog.Builder builder = new AlertDialog.Builder(app);
-        builder.setTitle(dialogMessage.titile);
+        builder.setTitle(dialogMessage.title);
         builder.setMessage(dialogMessage.message);
         
         builder.setPositiveButton(StringUtils.getStringResourceByName(app, "confirm_btn"), //"确定" 
@@ -69,7 +69,7 @@ public class ErayAppHandler extends Handler {
 	}
 	
 	public static class ErayDialogMessage {
-		public String titile;
+		public String title;
 		public String message;
 		//1 确定， 2 确定取消
 		public int btnflag;
@@ -77,7 +77,7 @@ public class ErayAppHandler extends Handler {
 		
 		public ErayDialogMessage(String title, String msg,
 				int flag, long callback) {
-			this.titile = title;
+			this.title = title;
 			this.message = msg;
 			this.btnflag = flag;
 			this.callback = callback;
